@@ -10,7 +10,7 @@ import org.junit.Test;
 
 public class StopHybrisPlatformTest {
 
-    @Test
+    @Test(timeout = 30000)
     public void stopsPlatform() throws Exception {
         final int port;
         try (ServerSocket socket = new ServerSocket(0)) {
